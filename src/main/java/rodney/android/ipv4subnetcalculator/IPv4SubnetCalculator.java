@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ public class IPv4SubnetCalculator extends Activity {
 
 	RadioGroup radNetworkClass;
 	Spinner spinSubnetMask;
+	SeekBar seekNetworkHosts;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -26,12 +28,28 @@ public class IPv4SubnetCalculator extends Activity {
 
 		radNetworkClass = (RadioGroup) findViewById(R.id.radNetworkClass);
 		spinSubnetMask = (Spinner) findViewById(R.id.spinSubnetMask);
+		seekNetworkHosts = (SeekBar) findViewById(R.id.seekNetworkHosts);
 
 		FillSubnetMasks();
 		radNetworkClass
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						FillSubnetMasks();
+						NetworkHostsSlider();
+					}
+				});
+
+		seekNetworkHosts
+				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+					public void onProgressChanged(SeekBar seekBar, int progress,
+							boolean fromUser) {
+						NetworkHostsSlider();
+					}
+
+					public void onStartTrackingTouch(SeekBar seekBar) {
+					}
+
+					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
 				});
 
@@ -80,6 +98,15 @@ public class IPv4SubnetCalculator extends Activity {
 
 		spinSubnetMask.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, strMasks));
+	}
+
+	private void NetworkHostsSlider() {
+		pcSubnet.setNetworkClass(GetNetworkClass());
+		pcSubnet.setSubnetMask(GetSubnetMask(seekNetworkHosts.getProgress()));
+
+		if (pcSubnet.NetworkHostsCalculate() == 0)
+			SetText(R.id.textNetworkSlider, getString(R.string.textNetworkSlider,
+					pcSubnet.getNumberOfNetworks(), pcSubnet.getNumberOfHosts()));
 	}
 
 	private String GetText(int intViewId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -93,5 +94,16 @@ public class IPv4SubnetCalculatorTest {
 		assertEquals(16, Networks().getAdapter().getCount());
 		assertEquals("172.16.0.0 - 172.16.15.255", Networks().getAdapter().getItem(0));
 		assertEquals("172.16.240.0 - 172.16.255.255", Networks().getAdapter().getItem(15));
+	}
+
+	@Test
+	public void SliderShowsNetworksAndHosts() {
+		((RadioButton) actCalc.findViewById(R.id.radioClassB)).setChecked(true);
+		((SeekBar) actCalc.findViewById(R.id.seekNetworkHosts)).setProgress(4);
+		assertEquals(actCalc.getString(R.string.textNetworkSlider, 16, 4094), Text(R.id.textNetworkSlider));
+
+		((SeekBar) actCalc.findViewById(R.id.seekNetworkHosts)).setProgress(2);
+		((RadioButton) actCalc.findViewById(R.id.radioClassC)).setChecked(true);
+		assertEquals(actCalc.getString(R.string.textNetworkSlider, 4, 62), Text(R.id.textNetworkSlider));
 	}
 }
