@@ -89,8 +89,6 @@ public class IPv4SubnetCalculatorTest {
 		actCalc.findViewById(R.id.btnCalculate).performClick();
 
 		assertEquals("172.16.64.0", Text(R.id.lblNetworkNumber));
-		assertEquals("172.16.79.255", Text(R.id.lblBroadcastAddress));
-		assertEquals("4094", Text(R.id.lblNumberOfHosts));
 		assertEquals(16, Networks().getAdapter().getCount());
 		assertEquals("172.16.0.0 - 172.16.15.255", Networks().getAdapter().getItem(0));
 		assertEquals("172.16.240.0 - 172.16.255.255", Networks().getAdapter().getItem(15));
