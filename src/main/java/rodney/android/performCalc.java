@@ -115,8 +115,8 @@ public class performCalc {
 		// CheckInput on the IP address
 		int intException = 9;
 
-		// Any exception ends the remaining steps, but fields set before it keep their values. The
-		// return value is 9 only if the failure happens before CheckInput runs.
+		// Any exception ends the remaining steps and returns 9, but fields set before it keep their
+		// values.
 		try {
 			TokenizeInput(strIPAddressForProcess, intIPA_Octets);
 			intException = CheckInput(intIPA_Octets);
@@ -153,7 +153,7 @@ public class performCalc {
 			strEnumNetworks = EnumNetworks();
 
 		} catch (Exception E) {
-
+			intException = 9;
 		}
 
 		return intException;

@@ -23,4 +23,14 @@ public class performCalcTest {
 		assertEquals("10.0.0.0 - 10.63.255.255", pcSubnet.getEnumNetworks()[0]);
 		assertEquals("10.192.0.0 - 10.255.255.255", pcSubnet.getEnumNetworks()[3]);
 	}
+
+	@Test
+	public void RejectsBadSubnetMask() {
+		performCalc pcSubnet = new performCalc();
+		pcSubnet.setIPAddress("10.77.3.4");
+		pcSubnet.setSubnetMask("255.x.0.0");
+		pcSubnet.setNetworkClass(0);
+
+		assertEquals(9, pcSubnet.SubnetCalculate());
+	}
 }
