@@ -26,9 +26,9 @@ public class IPv4SubnetCalculator extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		radNetworkClass = (RadioGroup) findViewById(R.id.radNetworkClass);
-		spinSubnetMask = (Spinner) findViewById(R.id.spinSubnetMask);
-		seekNetworkHosts = (SeekBar) findViewById(R.id.seekNetworkHosts);
+		radNetworkClass = findViewById(R.id.radNetworkClass);
+		spinSubnetMask = findViewById(R.id.spinSubnetMask);
+		seekNetworkHosts = findViewById(R.id.seekNetworkHosts);
 
 		FillSubnetMasks();
 		radNetworkClass

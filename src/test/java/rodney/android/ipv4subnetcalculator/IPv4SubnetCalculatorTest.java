@@ -37,13 +37,13 @@ public class IPv4SubnetCalculatorTest {
 	}
 
 	private ListView Networks() {
-		return (ListView) actCalc.findViewById(R.id.tab2);
+		return actCalc.findViewById(R.id.tab2);
 	}
 
 	@Test
 	public void CalculatesClassCSubnet() {
 		EnterAddress("192", "168", "1", "77");
-		Spinner spinMask = (Spinner) actCalc.findViewById(R.id.spinSubnetMask);
+		Spinner spinMask = actCalc.findViewById(R.id.spinSubnetMask);
 		spinMask.setSelection(2);
 		assertEquals("255.255.255.192", spinMask.getSelectedItem());
 		actCalc.findViewById(R.id.btnCalculate).performClick();
@@ -83,7 +83,7 @@ public class IPv4SubnetCalculatorTest {
 	public void ClassChangeRefillsMasks() {
 		EnterAddress("172", "16", "77", "5");
 		((RadioButton) actCalc.findViewById(R.id.radioClassB)).setChecked(true);
-		Spinner spinMask = (Spinner) actCalc.findViewById(R.id.spinSubnetMask);
+		Spinner spinMask = actCalc.findViewById(R.id.spinSubnetMask);
 		spinMask.setSelection(4);
 		assertEquals("255.255.240.0", spinMask.getSelectedItem());
 		actCalc.findViewById(R.id.btnCalculate).performClick();
