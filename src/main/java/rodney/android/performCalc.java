@@ -149,7 +149,6 @@ public class performCalc {
 			intNumberOfHosts = CalculateNumberOfHosts(SNM_Octets_Binary);
 			intNumberOfNetworks = CalculateNumberNetworks(SNM_Octets_Binary);
 
-			strEnumNetworks = new String[intNumberOfNetworks];
 			strEnumNetworks = EnumNetworks();
 
 		} catch (Exception E) {
@@ -184,9 +183,6 @@ public class performCalc {
 	 * bad octet.
 	 */
 	private int CheckInput(int[] IPA_Octets) {
-		// returns the 1-based position of the first octet out of range, or 0
-		// if all octets are valid
-
 		int j = 0;
 		for (int i = 0; i < IPA_Octets.length; i++) {
 			if (IPA_Octets[i] > 255 || IPA_Octets[i] < 0) {
@@ -288,10 +284,8 @@ public class performCalc {
 		}
 
 		// This produces output like 11000000-10101000-00000001-01000000.
-		String strBinaryOutput = strOutputArray[0] + "-" + strOutputArray[1]
+		return strOutputArray[0] + "-" + strOutputArray[1]
 				+ "-" + strOutputArray[2] + "-" + strOutputArray[3];
-
-		return strBinaryOutput;
 	}
 
 	private String CalculateNetworkNumber(int[][] IPA_Binary,
