@@ -183,15 +183,15 @@ public class performCalc {
 	 * bad octet.
 	 */
 	private int CheckInput(int[] IPA_Octets) {
-		int j = 0;
+		int intBadOctet = 0;
 		for (int i = 0; i < IPA_Octets.length; i++) {
 			if (IPA_Octets[i] > 255 || IPA_Octets[i] < 0) {
-				j = i + 1;
+				intBadOctet = i + 1;
 				break;
 			}
 		}
 
-		return j;
+		return intBadOctet;
 	}
 
 	/**
